@@ -4,21 +4,21 @@
 # for each library with resources, and the resource apk, with Debian's aapt.
 # Usage: aar.sh AAR_DIR CLASSES_DIR [MANIFEST RES_DIR R_DIR RESOURCE_APK]
 set -euo pipefail
-aars=$1 classes=$2
-mkdir -p "$classes"
-classes=$(cd "$classes" && pwd)
+aars=$(cd "$1" && pwd)
+mkdir -p "$2"
+classes=$(cd "$2" && pwd)
 res_args=() packages=()
 for dir in "$aars"/*/; do
     (cd "$dir" && jar xf ./*.aar)
     for jar in "$dir"classes.jar "$dir"libs/*.jar; do
-        [ -f "$jar" ] && (cd "$classes" && jar xf "$(cd "$(dirname "$jar")" && pwd)/$(basename "$jar")")
+        if [ -f "$jar" ]; then (cd "$classes" && jar xf "$jar"); fi
     done
     if [ -n "$(ls -A "${dir}res" 2>/dev/null)" ]; then
         res_args+=(-S "${dir}res")
         packages+=("$(grep -o 'package="[^"]*"' "${dir}AndroidManifest.xml" | cut -d'"' -f2)")
     fi
 done
-rm -rf "$classes/META-INF/MANIFEST.MF"
+rm -f "$classes/META-INF/MANIFEST.MF"
 [ $# -gt 2 ] || exit 0
 mkdir -p "$5"
 extra=$(IFS=:; echo "${packages[*]}")

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
@@ -116,7 +117,7 @@ public class MainActivityTest {
 
     @Test
     public void bannerLoadsRequestIntoLayoutsAdView() throws Exception {
-        java.lang.reflect.Field request = AdView.class.getDeclaredField("request");
+        Field request = AdView.class.getDeclaredField("request");
         request.setAccessible(true);
         assertTrue(request.get(activity.findViewById(R.id.adView)) instanceof AdRequest);
     }
