@@ -146,9 +146,6 @@ public class MainActivity extends AppCompatActivity {
         Data poem15 = new Data("शब्द पहचान बनें मेरी तो बेहतर है,\n" +
                 "चेहरे का क्या है,\n" +
                 "वो मेरे साथ ही चला जाएगा एक दिन");
-        Data poem16 = new Data("शब्द पहचान बनें मेरी तो बेहतर है,\n" +
-                "चेहरे का क्या है,\n" +
-                "वो मेरे साथ ही चला जाएगा एक दिन");
         Data poem17 = new Data("किसी से दिल लगाने से अच्छा है,\n" +
                 "घर में झाड़ु पोछा लगा लो,\n" +
                 "कम से कम मम्मी तो खुश हो जाएँगी..");
@@ -871,7 +868,6 @@ public class MainActivity extends AppCompatActivity {
         shayariData.add(poem12);
         shayariData.add(poem13);
         shayariData.add(poem15);
-        shayariData.add(poem16);
         shayariData.add(poem17);
         shayariData.add(poem18);
         shayariData.add(poem19);
@@ -961,7 +957,6 @@ public class MainActivity extends AppCompatActivity {
         shayariData.add(poem112);
         shayariData.add(poem113);
         shayariData.add(poem114);
-        shayariData.add(poem115);
         shayariData.add(poem115);
         shayariData.add(poem116);
         shayariData.add(poem117);

@@ -28,8 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /** The app's jobs, from the launcher activity that the manifest declares. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,11 +67,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void listShowsEveryEntryInAddOrder() {
+    public void listShowsEveryEntryOnceInAddOrder() {
         Adp adapter = (Adp) list.getAdapter();
-        assertEquals(206, adapter.getItemCount());
+        assertEquals(204, adapter.getItemCount());
         assertEquals(POEM85, adapter.shayariData.get(0).getShayri());
-        assertEquals(POEM160, adapter.shayariData.get(205).getShayri());
+        assertEquals(POEM160, adapter.shayariData.get(203).getShayri());
+        Set<String> texts = new HashSet<>();
+        for (Data data : adapter.shayariData) {
+            assertTrue(data.getShayri(), texts.add(data.getShayri()));
+        }
         assertEquals(POEM85, text(0));
     }
 
