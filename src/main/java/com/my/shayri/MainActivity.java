@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
         mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // A request built with the builder defaults: no keywords, content URL or extras are
         // attached.
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
         // list, so the list shows whether or not an ad ever arrives.
         mAdView.loadAd(adRequest);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.reccyler);
+        RecyclerView recyclerView = findViewById(R.id.reccyler);
         // The default LinearLayoutManager is vertical and not reversed, so list position 0 is
         // drawn at the top and the rest follow downward in list order.
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.getApplicationContext());
