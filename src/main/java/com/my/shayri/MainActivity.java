@@ -66,12 +66,12 @@ public class MainActivity extends AppCompatActivity {
         // The adapter receives the field shayariData itself. The instance initializer has fully
         // populated that list before onCreate runs, so the adapter sees every entry from its first
         // layout pass.
-        RecyclerView.Adapter Adapter = new Adp(shayariData, this);
+        RecyclerView.Adapter adapter = new Adp(shayariData, this);
         // RecyclerView skips layout until a LayoutManager is set. Both this call and the next must
         // be made for any row to appear. Making both in onCreate, before the first layout, avoids
         // an empty first frame.
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(Adapter);
+        recyclerView.setAdapter(adapter);
 
 
     }
