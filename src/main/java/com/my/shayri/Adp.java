@@ -43,7 +43,7 @@ public class Adp extends RecyclerView.Adapter<Adp.ViewHolder>{
         holder.copyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("label",shayariData.get(position).getShayri());
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(context,"Copied",Toast.LENGTH_SHORT).show();
@@ -53,9 +53,9 @@ public class Adp extends RecyclerView.Adapter<Adp.ViewHolder>{
         holder.shareBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(android.content.Intent.EXTRA_TEXT, shayariData.get(position).getShayri());
+                intent.putExtra(Intent.EXTRA_TEXT, shayariData.get(position).getShayri());
                 // The chooser asks the user for a target app on every share.
                 context.startActivity(Intent.createChooser(intent, "Share"));
                 Toast.makeText(context,"Sharing",Toast.LENGTH_SHORT).show();
